@@ -10,7 +10,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
-import utils.PermissionsPlusManager;
+import info.quarano.rankup.utils.PermissionsPlusManager;
 
 public class RankupExecutor implements CommandExecutor {
 	

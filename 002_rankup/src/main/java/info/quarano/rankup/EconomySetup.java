@@ -6,6 +6,10 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.RegisteredServiceProvider;
 
+/**
+ * Holds one player and a fixed amount. The Vault Economy provider is looked up again on every
+ * call, and balances are keyed by player name.
+ */
 public class EconomySetup {
 
 	
@@ -33,6 +37,7 @@ public class EconomySetup {
         return rsp.getProvider().getBalance(player.getName());
 	}
 	
+	// Withdraws the amount only when the balance covers it
 	public boolean removeMoney(){
 		RegisteredServiceProvider<Economy> rsp = manager.getServer().getServicesManager().getRegistration(Economy.class);
 		// The balance must stay at or above zero after paying, so a balance exactly equal to the

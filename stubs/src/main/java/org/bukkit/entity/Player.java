@@ -1,0 +1,17 @@
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.command.CommandSender;
+
+/** Stand-in for the Bukkit API's Player. */
+public interface Player extends CommandSender {
+
+	String getName();
+
+	boolean hasPermission(String permission);
+
+	Location getLocation();
+
+	void playSound(Location location, Sound sound, float volume, float pitch);
+}
