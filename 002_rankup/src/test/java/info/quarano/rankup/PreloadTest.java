@@ -1,7 +1,12 @@
 package info.quarano.rankup;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -21,6 +26,15 @@ class PreloadTest {
 		assertEquals("[INFO] Disabling RankupPlus\n[INFO] Enabling RankupPlus\n"
 				+ "[Ann] §aThe config is reloaded. §amade by Devtorin\n[Ann] hears ENDERDRAGON_DEATH\n", console.run("Ann: preload"));
 		assertTrue(console.run("Ann: ranks").contains("Miner"));
+	}
+
+	@Test
+	void preloadReadsTheEditedConfig() throws Exception {
+		assertFalse(console.run("Steve: ranks").contains("Emperor"));
+		final Path config = new File(console.folder, "plugins/RankupPlus/config.yml").toPath();
+		Files.write(config, new String(Files.readAllBytes(config), "UTF-8").replace("  King: 1000\n", "  King: 1000\n  Emperor: 5000\n").getBytes("UTF-8"));
+		assertTrue(console.run("preload").endsWith("§aThe config is reloaded. §amade by Devtorin\n"));
+		assertTrue(console.run("Steve: ranks").endsWith("King\n[Steve] §7[§aRankup§7] Emperor\n"));
 	}
 
 	@Test

@@ -98,4 +98,11 @@ class RankupPlusTest {
 		assertFalse(perm.isInThisRank());
 		assertEquals(200.0, new EconomySetup(fay, 0).getMoney());
 	}
+
+	@Test
+	void onlyTheFirstRankHasNoPrevious() {
+		assertFalse(new PermissionsPlusManager("Miner").hasPrev());
+		assertTrue(new PermissionsPlusManager("Knight").hasPrev());
+		assertTrue(new PermissionsPlusManager("King").hasPrev());
+	}
 }

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
 /**
@@ -17,7 +16,6 @@ import org.bukkit.entity.Player;
  */
 public class PermissionsPlusManager  {
 
-	private static FileConfiguration config = Main.getInstance().getConfig();
 	private String rank;
 	private Player player;
 
@@ -47,8 +45,8 @@ public class PermissionsPlusManager  {
 		if (GroupPlus.exists(rank)) {
 			plus.removeGroup(new GroupPlus(this.rank));
 			plus.setGroup(new GroupPlus(rank));
-			for (int i = 0; i < config.getStringList("rewards").size(); i++){
-				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), config.getStringList("rewards").get(i).replaceAll("%player%", player.getName()));
+			for (int i = 0; i < Main.getInstance().getConfig().getStringList("rewards").size(); i++){
+				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Main.getInstance().getConfig().getStringList("rewards").get(i).replaceAll("%player%", player.getName()));
 			}
 		}
 	}
@@ -61,8 +59,8 @@ public class PermissionsPlusManager  {
 		if (GroupPlus.exists(rank)) {
 			plus.removeGroup(new GroupPlus(this.rank));
 			plus.setGroup(new GroupPlus(rank));
-			for (int i = 0; i < config.getStringList("derewards").size(); i++){
-				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), config.getStringList("derewards").get(i).replaceAll("%player%", player.getName()));
+			for (int i = 0; i < Main.getInstance().getConfig().getStringList("derewards").size(); i++){
+				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Main.getInstance().getConfig().getStringList("derewards").get(i).replaceAll("%player%", player.getName()));
 			}
 		}
 	}
@@ -91,17 +89,17 @@ public class PermissionsPlusManager  {
 	}
 	
 	/**
-	 * True only when rank is the last configured rank.
+	 * Returns false only for an empty list or the first rank.
 	 */
 	public boolean hasPrev() {
 		if (PermissionsPlusManager.getRanks().isEmpty()) {
 			return false;
 		} else {
-			if (rank.equals(PermissionsPlusManager.getRanks().get(PermissionsPlusManager.getRanks().size() -1))) {
-				return true;
+			if (rank.equals(PermissionsPlusManager.getRanks().get(0))) {
+				return false;
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	/**
@@ -174,13 +172,13 @@ public class PermissionsPlusManager  {
 	 */
 	public static List<String> getRanks() {
 		List<String> rank = new ArrayList<String>();
-		rank.addAll(config.getConfigurationSection("ranks").getKeys(false));
+		rank.addAll(Main.getInstance().getConfig().getConfigurationSection("ranks").getKeys(false));
 		return rank;
 	}
 	
 	public double getPrice() {
 		// A non-numeric price throws NumberFormatException.
-		return Double.parseDouble(config.getString("ranks."+rank));
+		return Double.parseDouble(Main.getInstance().getConfig().getString("ranks."+rank));
 	}
 
 	public String getRank() {
