@@ -81,8 +81,4 @@ public abstract class JavaPlugin implements Plugin {
 	public Logger getLogger() {
 		return Logger.getLogger(name);
 	}
-
-	public File getDataFolder() {
-		return dataFolder;
-	}
 }
