@@ -8,7 +8,6 @@ import info.quarano.rankup.utils.PermissionsPlusManager;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeAll;
@@ -64,7 +63,7 @@ class RankupPlusTest {
 		final String shown = console.run("Dan: rankup");
 		assertTrue(shown.contains("[Server] Dan ranked up!"));
 		assertTrue(shown.contains("[Dan] §7[§aRankup§7] §aYou ranked up!"));
-		assertEquals(Collections.singletonList("Knight"), new UserPlus("Dan").getGroups());
+		assertEquals(Arrays.asList("Knight"), new UserPlus("Dan").getGroups());
 		assertEquals("Dan has 50.0\n", console.run("eco balance Dan"));
 	}
 
