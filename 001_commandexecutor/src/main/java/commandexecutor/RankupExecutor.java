@@ -11,6 +11,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
 import info.quarano.rankup.utils.PermissionsPlusManager;
+import PermissionsPlus.manager.GroupPlus;
 
 public class RankupExecutor implements CommandExecutor {
 	
@@ -26,12 +27,12 @@ public class RankupExecutor implements CommandExecutor {
 			perm.setRank(perm.getRankPlayer());
 			
 			// A null rank means the player holds several groups. The last configured rank has no
-			// successor.
+			// successor, and a next rank without its group yet is not sold.
 			if (perm.getRank() == null || !perm.hasNext()) {
 				p.sendMessage(config.getString("messages.prefix").replaceAll("&", "§") + config.getString("messages.norank").replaceAll("&", "§"));
 				return true;
 			} else {
-				if (perm.nextRank() != null) {
+				if (perm.nextRank() != null && GroupPlus.exists(perm.nextRank())) {
 					// The price comes from the current rank's entry. With "ranks: A: 100, B: 500",
 					// a player in A pays 100 to reach B.
 					EconomySetup economy = new EconomySetup(p, perm.getPrice());

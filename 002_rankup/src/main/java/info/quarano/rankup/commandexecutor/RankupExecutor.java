@@ -3,6 +3,7 @@ package info.quarano.rankup.commandexecutor;
 import info.quarano.rankup.EconomySetup;
 import info.quarano.rankup.Main;
 import info.quarano.rankup.utils.PermissionsPlusManager;
+import PermissionsPlus.manager.GroupPlus;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -25,8 +26,8 @@ public class RankupExecutor implements CommandExecutor {
 			// A null rank means the player is in more than one group.
 			if (perm.getRank() != null && perm.hasNext()){
 				// A rank not found in the configured list passes hasNext but gives a null next
-				// rank.
-				if (perm.nextRank() != null) {
+				// rank. A next rank without its group yet is not sold either.
+				if (perm.nextRank() != null && GroupPlus.exists(perm.nextRank())) {
 				// The price comes from the current rank's entry. With ranks A: 100 and B: 500, a
 				// player in A pays 100 to reach B.
 				EconomySetup economy = new EconomySetup(p, perm.getPrice());
