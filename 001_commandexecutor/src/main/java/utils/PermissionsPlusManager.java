@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
 /**
@@ -18,7 +17,6 @@ import org.bukkit.entity.Player;
  */
 public class PermissionsPlusManager {
 	
-	private static FileConfiguration config = Main.getInstance().getConfig();
 	private String rank;
 	private Player player;
 	
@@ -45,8 +43,8 @@ public class PermissionsPlusManager {
 			plus.setGroup(new GroupPlus(rank));
 			// The console runs each reward with %player% replaced. Rewards run only when the
 			// target group exists.
-			for (int i = 0; i < config.getStringList("rewards").size(); i++) {
-				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), config.getStringList("rewards").get(i)
+			for (int i = 0; i < Main.getInstance().getConfig().getStringList("rewards").size(); i++) {
+				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Main.getInstance().getConfig().getStringList("rewards").get(i)
 						.replace("%player%", player.getName()));
 			}
 		}
@@ -139,7 +137,7 @@ public class PermissionsPlusManager {
 	public static List<String> getRanks() {
 		List<String> rank = new ArrayList<>();
 		// Only top-level keys are read. A new list is built on every call.
-		rank.addAll(config.getConfigurationSection("ranks").getKeys(false));
+		rank.addAll(Main.getInstance().getConfig().getConfigurationSection("ranks").getKeys(false));
 		return rank;
 	}
 	
@@ -147,7 +145,7 @@ public class PermissionsPlusManager {
 	public double getPrice() {
 		// With "ranks.Miner: 250" and rank Miner, this gives 250.0. The value must parse as a
 		// number.
-		return Double.parseDouble(config.getString("ranks." + rank));
+		return Double.parseDouble(Main.getInstance().getConfig().getString("ranks." + rank));
 	}
 	
 	public String getRank() {
