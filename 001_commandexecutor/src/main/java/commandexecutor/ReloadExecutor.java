@@ -24,9 +24,10 @@ public class ReloadExecutor implements CommandExecutor {
 			if (sender.isOp()) {
 				final Player p = (Player) sender;
 
-				// reloadConfig replaces the configuration object. The config field still holds the
-				// one captured at construction, so the message text comes from before the reload.
+				// reloadConfig replaces the configuration object, so the config field takes the new
+				// one and the message text comes from after the reload.
 				manager.reloadConfig();
+				config = manager.getConfig();
 				// The plugin is looked up by the name "RankupPlus" for both the disable and the
 				// enable.
 				manager.getServer().getPluginManager().disablePlugin(Bukkit.getPluginManager().getPlugin("RankupPlus"));
@@ -39,6 +40,7 @@ public class ReloadExecutor implements CommandExecutor {
 			}
 		} else {
 			manager.reloadConfig();
+			config = manager.getConfig();
 			manager.getServer().getPluginManager().disablePlugin(Bukkit.getPluginManager().getPlugin("RankupPlus"));
 			manager.getServer().getPluginManager().enablePlugin(Bukkit.getPluginManager().getPlugin("RankupPlus"));
 			Bukkit.getConsoleSender().sendMessage(config.getString("messages.reloaded").replace("&", "§") + " §amade by Alex Sample");

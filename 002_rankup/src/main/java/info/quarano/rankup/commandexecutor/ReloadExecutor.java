@@ -23,11 +23,11 @@ public class ReloadExecutor implements CommandExecutor {
 			if (sender.isOp()) {
 				Player p = (Player) sender;
 				manager.reloadConfig();
+				config = manager.getConfig();
 				// Disabling and then enabling "RankupPlus" runs onDisable and onEnable again. This
 				// rebuilds every executor against the reloaded configuration.
 				manager.getServer().getPluginManager().disablePlugin(Bukkit.getPluginManager().getPlugin("RankupPlus"));
 				manager.getServer().getPluginManager().enablePlugin(Bukkit.getPluginManager().getPlugin("RankupPlus"));
-				// This config is the object this executor read when it was built.
 				p.sendMessage(config.getString("messages.reloaded").replace("&", "§")+" §amade by Devtorin");
 				p.playSound(p.getLocation(), Sound.ENDERDRAGON_DEATH, 10, 5);
 				return true;
@@ -36,6 +36,7 @@ public class ReloadExecutor implements CommandExecutor {
 			}
 		} else {
 			manager.reloadConfig();
+			config = manager.getConfig();
 			manager.getServer().getPluginManager().disablePlugin(Bukkit.getPluginManager().getPlugin("RankupPlus"));
 			manager.getServer().getPluginManager().enablePlugin(Bukkit.getPluginManager().getPlugin("RankupPlus"));
 			Bukkit.getConsoleSender().sendMessage(config.getString("messages.reloaded").replace("&", "§")+" §amade by Devtorin");
