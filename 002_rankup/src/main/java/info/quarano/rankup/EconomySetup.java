@@ -41,8 +41,8 @@ public class EconomySetup {
 	public boolean removeMoney(){
 		RegisteredServiceProvider<Economy> rsp = manager.getServer().getServicesManager().getRegistration(Economy.class);
 		// The balance must stay at or above zero after paying, so a balance exactly equal to the
-		// price succeeds. Otherwise nothing is withdrawn and false is returned.
-		if ((rsp.getProvider().getBalance(player.getName())-money) >= 0) {
+		// price succeeds. Otherwise, or without an economy, nothing is withdrawn and false is returned.
+		if (econ != null && (rsp.getProvider().getBalance(player.getName())-money) >= 0) {
 			rsp.getProvider().withdrawPlayer(player.getName(), money);
 			return true;
 		}
