@@ -78,7 +78,7 @@ public class PermissionsPlusManager {
 	}
 	
 	public String prevRank() {
-		String preranks = null;
+		String previous = null;
 		
 		if (rank.equals(getRanks().get(0))) {
 			return null;
@@ -87,15 +87,15 @@ public class PermissionsPlusManager {
 				if (getRanks().get(i).equals(rank)) {
 					 // The first rank returns early, so i-1 is never negative. A rank missing from
 					 // the list gives null.
-					 preranks = getRanks().get(i-1);
+					 previous = getRanks().get(i-1);
 				}
 			}
 		}
-		return preranks;
+		return previous;
 	}
 	
 	public String nextRank() {
-		String ranks = null;
+		String next = null;
 		
 		if (rank.equals(getRanks().get(getRanks().size()-1))) {
 			return null;
@@ -104,11 +104,11 @@ public class PermissionsPlusManager {
 				if (getRanks().get(i).equals(rank)) {
 					// The last rank returns early, so i+1 stays in range. A rank missing from the
 					// list gives null.
-					ranks = getRanks().get(i+1);
+					next = getRanks().get(i+1);
 				}
 			}
 		}
-		return ranks;
+		return next;
 	}
 	
 	// Default group when the player has none, null when the player has several
@@ -135,10 +135,10 @@ public class PermissionsPlusManager {
 	}
 	
 	public static List<String> getRanks() {
-		List<String> rank = new ArrayList<>();
+		List<String> ranks = new ArrayList<>();
 		// Only top-level keys are read. A new list is built on every call.
-		rank.addAll(Main.getInstance().getConfig().getConfigurationSection("ranks").getKeys(false));
-		return rank;
+		ranks.addAll(Main.getInstance().getConfig().getConfigurationSection("ranks").getKeys(false));
+		return ranks;
 	}
 	
 	// The price is the value stored under the rank's key in the "ranks" section

@@ -106,14 +106,14 @@ public class PermissionsPlusManager  {
 	 * With ranks A, B, C, the rank before B is A. The first rank and unknown ranks give null.
 	 */
 	public String prevRank() {
-		String preranks = null;
+		String previous = null;
 		if (!rank.equals(PermissionsPlusManager.getRanks().get(0))) {
 			for (int i = 0; i < PermissionsPlusManager.getRanks().size(); i++){
 				if (PermissionsPlusManager.getRanks().get(i).equals(rank)) {
-					preranks = PermissionsPlusManager.getRanks().get(i-1);
+					previous = PermissionsPlusManager.getRanks().get(i-1);
 				}
 			}
-			return preranks;
+			return previous;
 		}
 		return null;  
 	}
@@ -122,14 +122,14 @@ public class PermissionsPlusManager  {
 	 * With ranks A, B, C, the rank after A is B. C and unknown ranks give null.
 	 */
 	public String nextRank() {
-		String ranks = null;
+		String next = null;
 		if (!rank.equals(PermissionsPlusManager.getRanks().get(PermissionsPlusManager.getRanks().size() - 1))) {
 			for (int i = 0; i < PermissionsPlusManager.getRanks().size(); i++){
 				if (PermissionsPlusManager.getRanks().get(i).equals(rank)) {
-					ranks = PermissionsPlusManager.getRanks().get(i+1);
+					next = PermissionsPlusManager.getRanks().get(i+1);
 				}
 			}
-			return ranks;
+			return next;
 		}
 		return null;
 	}
@@ -171,9 +171,9 @@ public class PermissionsPlusManager  {
 	 * Returns a new list on each call, read from the current configuration.
 	 */
 	public static List<String> getRanks() {
-		List<String> rank = new ArrayList<String>();
-		rank.addAll(Main.getInstance().getConfig().getConfigurationSection("ranks").getKeys(false));
-		return rank;
+		List<String> ranks = new ArrayList<String>();
+		ranks.addAll(Main.getInstance().getConfig().getConfigurationSection("ranks").getKeys(false));
+		return ranks;
 	}
 	
 	public double getPrice() {
