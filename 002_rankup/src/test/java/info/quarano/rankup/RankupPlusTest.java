@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import PermissionsPlus.manager.GroupPlus;
 import PermissionsPlus.manager.UserPlus;
 
-/** The jobs through the stand-in server's console; each test has players of its own. */
+/** The commands through the stand-in server's console; each test has players of its own. */
 class RankupPlusTest {
 
 	private static ServerConsole console;
